@@ -1,0 +1,55 @@
+package app.main.handlers;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import com.telralin.astronomydictionary.R;
+import com.telralin.astronomydictionary.activities.DetailActivity;
+
+public final class BookmarkClickListener implements View.OnClickListener {
+    public final DetailActivity activity;
+    public final String definition;
+    public final ImageButton bookmarkButton;
+    public final String wordId;
+    public final String word;
+
+    @Override
+    public final void onClick(View view) {
+        DetailActivity activity = this.activity;
+        String wordId = this.wordId;
+        ImageButton bookmarkButton = this.bookmarkButton;
+        String word = this.word;
+        String definition = this.definition;
+        // Tapping toggles the bookmark, so the icon must always match the stored state after each
+        // branch.
+        if (activity.database.isBookmarked(wordId)) {
+            activity.database.deleteBookmark(wordId);
+            bookmarkButton.setImageResource(R.drawable.ic_bookmark_border);
+            // A duration of 1 is Toast.LENGTH_LONG.
+            Toast.makeText(activity.getApplicationContext(), "Bookmark Deleted", 1).show();
+        } else {
+            SQLiteDatabase writableDatabase = activity.database.getWritableDatabase();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("id", wordId);
+            contentValues.put("word", word);
+            contentValues.put("definition", definition);
+            // The insert result is ignored, so the icon and toast show "added" even if the row was
+            // not written.
+            writableDatabase.insert("bookmark", null, contentValues);
+            bookmarkButton.setImageResource(R.drawable.ic_bookmark_fill);
+            Toast.makeText(activity.getApplicationContext(), "Bookmark Added", 1).show();
+        }
+    }
+
+    public BookmarkClickListener(DetailActivity activity, String wordId, ImageButton bookmarkButton, String word, String definition) {
+        this.activity = activity;
+        this.wordId = wordId;
+        this.bookmarkButton = bookmarkButton;
+        this.word = word;
+        this.definition = definition;
+    }
+}

@@ -1,0 +1,25 @@
+package app.main.handlers;
+
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+import app.util.StringHelper;
+
+import com.telralin.astronomydictionary.activities.DetailActivity;
+
+public final class SpeakClickListener implements View.OnClickListener {
+    public final DetailActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        DetailActivity activity = this.activity;
+        String text = StringHelper.concat3(activity.wordTextView.getText().toString(), " \n\n", activity.definitionTextView.getText().toString());
+        // A new engine is made on every click, and speaking waits for the init callback; the old
+        // instance is replaced without being shut down.
+        activity.textToSpeech = new TextToSpeech(activity.getApplicationContext(), new TtsInitListener(activity, text));
+    }
+
+    public SpeakClickListener(DetailActivity activity) {
+        this.activity = activity;
+    }
+}

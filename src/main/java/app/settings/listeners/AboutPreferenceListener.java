@@ -1,0 +1,55 @@
+package app.settings.listeners;
+
+import android.app.Dialog;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.preference.Preference;
+
+import com.telralin.astronomydictionary.R;
+import com.telralin.astronomydictionary.preference.SettingsActivity;
+
+import java.util.Objects;
+
+public final class AboutPreferenceListener implements Preference.e_2 {
+    public final SettingsActivity.SettingsFragment settings;
+
+    public AboutPreferenceListener(SettingsActivity.SettingsFragment settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public final boolean a(Preference preference) {
+        Objects.requireNonNull(settings);
+
+        final Dialog d = new Dialog(settings.j0());
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        d.setContentView(R.layout.dialog_about);
+        d.setCancelable(true);
+
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        // Copies the dialog's current window attributes so only width and height change below.
+        lp.copyFrom(Objects.requireNonNull(d.getWindow()).getAttributes());
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+
+        TextView tvVersion = d.findViewById(R.id.tv_version);
+        // The version number is fixed here and has to be changed by hand on each release.
+        tvVersion.setText(settings.z(R.string.ver) + " 1.3");
+
+        d.findViewById(R.id.fb).setOnClickListener(new FacebookClickListener(settings));
+        d.findViewById(R.id.insta).setOnClickListener(new InstagramClickListener(settings));
+        d.findViewById(R.id.email).setOnClickListener(new EmailClickListener(settings));
+        d.findViewById(R.id.website).setOnClickListener(new WebsiteClickListener(settings));
+        d.findViewById(R.id.bt_close).setOnClickListener(new CloseDialogClickListener(d));
+
+        d.show();
+        // Attributes are applied after show() so the wrap-content size overrides the size set when
+        // the dialog window is laid out.
+        d.getWindow().setAttributes(lp);
+
+        // Returns false, so the preference's default click handling still runs.
+        return false;
+    }
+}

@@ -1,0 +1,36 @@
+package app.settings.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.telralin.astronomydictionary.preference.SettingsActivity;
+
+import java.util.Objects;
+
+public final class InstagramClickListener implements android.view.View.OnClickListener {
+    public final SettingsActivity.SettingsFragment settings;
+
+    public InstagramClickListener(SettingsActivity.SettingsFragment settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public final void onClick(View v) {
+         Objects.requireNonNull(settings);
+        Uri u = Uri.parse("http://instagram.com/_u/acmeapps");
+        Intent i = new Intent(Intent.ACTION_VIEW, u);
+
+        // Restricting to the Instagram app makes the start fail with ActivityNotFoundException
+        // when it is not installed, which triggers the browser fallback.
+        i.setPackage("com.instagram.android");
+        try {
+            settings.u0(i);
+        } catch (android.content.ActivityNotFoundException e) {
+            // The fallback drops the in-app path segment so a browser opens the plain profile
+            // page.
+            settings.u0(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://instagram.com/acmeapps")));
+        }
+    }
+}

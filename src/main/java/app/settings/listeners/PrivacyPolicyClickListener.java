@@ -1,0 +1,22 @@
+package app.settings.listeners;
+
+import androidx.preference.Preference;
+
+import b.r.m;
+
+import com.telralin.astronomydictionary.preference.SettingsActivity;
+
+public final class PrivacyPolicyClickListener implements Preference.e_2 {
+    public final SettingsActivity.SettingsFragment settings;
+
+    public PrivacyPolicyClickListener(SettingsActivity.SettingsFragment settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public final boolean a(Preference preference) {
+        m.X(settings.j0(),"https://acmeapps.example/p/privacy-policy.html");
+        // Returning false leaves the click for the preference's default handling as well.
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package app.settings.listeners;
+
+import android.view.View;
+
+import b.r.m;
+
+import com.telralin.astronomydictionary.preference.SettingsActivity;
+
+public final class WebsiteClickListener implements android.view.View.OnClickListener {
+    public final SettingsActivity.SettingsFragment settings;
+
+    public WebsiteClickListener(SettingsActivity.SettingsFragment settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Opens the developer website using the fragment's context.
+        m.X(settings.j0(),"https://acmeapps.example/");
+    }
+}

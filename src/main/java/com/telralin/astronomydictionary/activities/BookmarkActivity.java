@@ -1,0 +1,119 @@
+package com.telralin.astronomydictionary.activities;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.l;
+
+import app.main.adapters.BookmarkAdapter;
+
+import app.dictionary.core.utils.AdHelper;
+
+import app.dictionary.storage.DictionaryDatabase;
+
+import com.telralin.astronomydictionary.R;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Objects;
+
+public class BookmarkActivity extends l {
+
+    public RecyclerView recyclerView;
+    public AdView adView;
+
+    public BookmarkAdapter adapter;
+    public DictionaryDatabase dbHelper;
+    public TextView emptyTextView;
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bookmark);
+
+        Objects.requireNonNull(r()).n(true);
+        recyclerView = findViewById(R.id.recyclerviewBookmark);
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+
+        dbHelper = new DictionaryDatabase(this);
+        adapter = new BookmarkAdapter(this);
+
+        emptyTextView = findViewById(R.id.bookmarkEmptyTV);
+        adView = findViewById(R.id.adViewBookmark);
+        AdHelper.init(this);
+        AdHelper.setupBanner(this, adView, recyclerView);
+        loadBookmarks();
+        // This runs after loadBookmarks so the empty check reads the adapter that was just
+        // refreshed.
+        updateEmptyView();
+    }
+
+    /**
+     * The query lists the newest bookmarks first. If opening or querying fails, the stack trace is
+     * printed and the adapter is given a null cursor, so the activity still opens.
+     */
+    public final void loadBookmarks() {
+        Cursor cursor = null;
+        try {
+            dbHelper.database = dbHelper.getWritableDatabase();
+            cursor = dbHelper.database.rawQuery("SELECT * FROM bookmark ORDER BY Date DESC", null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        adapter.cursor = cursor;
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The list is re-queried on every resume, so changes made while another screen was in
+        // front appear on return.
+        loadBookmarks();
+        AdHelper.setupBanner(this, adView, recyclerView);
+        updateEmptyView();
+    }
+
+    /**
+     * INVISIBLE rather than GONE keeps the empty message's layout space reserved while the list
+     * has rows.
+     */
+    public final void updateEmptyView() {
+        int emptyVisibility;
+
+        if (adapter.a() == 0)
+            emptyVisibility = View.VISIBLE;
+        else
+            emptyVisibility = View.INVISIBLE;
+
+        emptyTextView.setVisibility(emptyVisibility);
+    }
+}

@@ -1,0 +1,154 @@
+package com.telralin.astronomydictionary.receiver;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.widget.Toast;
+
+import b.h.b.i;
+import b.h.b.k;
+
+import app.dictionary.storage.DictionaryDatabase;
+
+import com.telralin.astronomydictionary.R;
+import com.telralin.astronomydictionary.activities.DetailActivity;
+
+import java.util.ArrayList;
+
+/**
+ * This receiver posts a "Word of Day" notification for one random dictionary row. Tapping it opens
+ * DetailActivity with that row's ID, word and definition.
+ */
+public class AlarmReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String ID;
+        String word;
+        String definition;
+
+        DictionaryDatabase databaseHelper = new DictionaryDatabase(context);
+
+        // Notification channels exist only from Android 8 (O). Re-creating channel "1" on every
+        // broadcast is allowed, and the system keeps any importance the user has changed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("1", "Channel 1", NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setDescription("Word of Day");
+            channel.setShowBadge(true);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+
+            // Register the channel with the system
+            NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
+        }
+
+        SQLiteDatabase db = databaseHelper.getWritableDatabase();
+        // Ordering by random() with a limit of "1" picks a single row. An empty table makes
+        // moveToFirst false and leads to the toast.
+        Cursor cursor = db.query("dictionary", null, null, null, null, null, "random()", "1");
+        if (cursor.moveToFirst()) {
+            // Columns 0, 1 and 2 are read by position here, but by name ("word", "definition")
+            // further down.
+            ID = cursor.getString(0);
+            word = cursor.getString(1);
+            definition = cursor.getString(2);
+
+            Intent mIntent = new Intent(context, DetailActivity.class);
+            mIntent.putExtra("ID", ID);
+            mIntent.putExtra("WORD", word);
+            mIntent.putExtra("DEFINITION", definition);
+
+            // Build the back stack: parent activities first, then the detail screen
+            ArrayList<Intent> stack = new ArrayList<>();
+            ComponentName component = mIntent.getComponent();
+            if (component == null) {
+                component = mIntent.resolveActivity(context.getPackageManager());
+            }
+            if (component != null) {
+                // Intents found in the loop are all inserted at this one fixed index, so each
+                // later one lands before the earlier ones. With results P then Q, the final list
+                // is [Q, P, detail].
+                int insertIndex = stack.size();
+                try {
+                    while (true) {
+                        Intent parentIntent = b.h.b.b_2.u(context, component);
+                        if (parentIntent == null) {
+                            break;
+                        }
+                        stack.add(insertIndex, parentIntent);
+                        component = parentIntent.getComponent();
+                    }
+                } catch (PackageManager.NameNotFoundException e) {
+                    Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
+                    throw new IllegalArgumentException(e);
+                }
+            }
+            stack.add(mIntent);
+            if (stack.isEmpty()) {
+                throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
+            }
+            Intent[] intents = stack.toArray(new Intent[stack.size()]);
+            // Only the first intent gets the task flags. A receiver has no task of its own, so
+            // NEW_TASK is required, and CLEAR_TASK with TASK_ON_HOME makes Back from the root
+            // return home. The intent is copied before the flags are added.
+            intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+            // With request code 0 and FLAG_UPDATE_CURRENT, each new notification overwrites the
+            // extras of the previous PendingIntent.
+            PendingIntent mPendingIntent = PendingIntent.getActivities(context, 0, intents,
+                    PendingIntent.FLAG_UPDATE_CURRENT, null);
+
+
+            i builder = new i(context, "1");
+            builder.n.icon = R.drawable.ic_notification;
+            builder.k = context.getResources().getColor(R.color.colorPrimary);
+            builder.d = i.b(cursor.getString(cursor.getColumnIndex("word")));
+            builder.e = i.b(Html.fromHtml(cursor.getString(cursor.getColumnIndex("definition"))));
+            builder.i = i.b("Word of Day");
+            builder.f = mPendingIntent;
+            Notification builderNotification = builder.n;
+            // -1 is Notification.DEFAULT_ALL (sound, vibration and lights), and flag 1 is
+            // FLAG_SHOW_LIGHTS.
+            builderNotification.defaults = -1;
+            builderNotification.flags |= 1;
+            builder.g = 0;
+            builder.c(true);
+
+
+            k notificationManager = new k(context);
+            // The notification id is always 1, so each new word replaces the previous notification
+            // rather than stacking.
+            Notification notification = builder.a();
+            Bundle extras = notification.extras;
+            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+                k.a_2 task = new k.a_2(notificationManager.a_5.getPackageName(), 1, null, notification);
+                synchronized (k.f) {
+                    if (k.g == null) {
+                        k.g = new k.c_2(notificationManager.a_5.getApplicationContext());
+                    }
+                    k.g.d.obtainMessage(0, task).sendToTarget();
+                }
+                notificationManager.b_4.cancel(null, 1);
+            } else {
+                notificationManager.b_4.notify(null, 1, notification);
+            }
+
+        } else {
+            Toast.makeText(context, "Unable To Generate Notification", Toast.LENGTH_LONG).show();
+        }
+        // The cursor is closed on both the notify path and the toast path.
+        cursor.close();
+    }
+}

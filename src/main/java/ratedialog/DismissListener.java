@@ -1,0 +1,22 @@
+package ratedialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the dialog, e.g. with back, counts as "later": state is reset and the wait restarts.
+ */
+public final class DismissListener implements DialogInterface.OnCancelListener {
+
+    public final Context context;
+
+    public DismissListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        RateStore.clearPreferences(context);
+        RateStore.storeAskLaterDate(context);
+    }
+}
