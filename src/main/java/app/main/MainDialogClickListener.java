@@ -21,7 +21,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
         Objects.requireNonNull(activity);
         // The shared ad object must be set before this dialog is clicked, or requireNonNull
         // throws.
-        fi ad = AdHelper.instance.ad;
+        fi ad = AdHelper.rewardedAd.a;
         Objects.requireNonNull(ad);
         boolean loaded = false;
         try {
@@ -34,7 +34,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
             AdCallback adListener = new AdCallback(activity);
             // The shared ad is read again and checked a second time before the callback is
             // attached.
-            fi ad2 = AdHelper.instance.ad;
+            fi ad2 = AdHelper.rewardedAd.a;
             Objects.requireNonNull(ad2);
             try {
                 // The callback is set before the activity is passed on, so it is in place before

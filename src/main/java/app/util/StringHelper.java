@@ -102,8 +102,8 @@ public class StringHelper {
     }
 
     public static String appendViewText(RecyclerView rv, StringBuilder sb) {
-        // The value from rv.A() is appended to the builder's existing content.
-        sb.append(rv.A());
+        // The RecyclerView's description is appended to the builder's existing content.
+        sb.append(rv);
         return sb.toString();
     }
 

@@ -1,22 +1,21 @@
 package library.version;
 
-import c.c.d.g.e_2;
-import c.c.d.g.f_2;
-import c.c.d.g.v;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
 /**
  * Builds the VersionSummary, sharing one process-wide VersionCache across all summaries.
  */
-public final class LibraryVersionFactory implements f_2 {
+public final class LibraryVersionFactory implements ComponentFactory {
 
   public static final LibraryVersionFactory INSTANCE = new LibraryVersionFactory();
 
   @Override
   @SuppressWarnings({"rawtypes", "unchecked"})
-  public Object a(e_2 container) {
-    Set libraryVersions = ((v) container).b(LibraryVersion.class);
+  public Object create(ComponentContainer container) {
+    Set libraryVersions = container.setOf(LibraryVersion.class);
     // create the shared cache lazily with double-checked locking
     VersionCache cache = VersionCache.instance;
     if (cache == null) {

@@ -19,11 +19,11 @@ import com.telralin.astronomydictionary.R;
  * Lists bookmark rows from a cursor; the cursor must be set from outside, and a null one means an
  * empty list.
  */
-public class BookmarkAdapter extends RecyclerView.e_2 {
+public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Cursor cursor;
     public DictionaryDatabase bookmarkDatabase;
 
-    public class BookmarkViewHolder extends RecyclerView.a0 {
+    public class BookmarkViewHolder extends RecyclerView.ViewHolder {
         // Owning adapter, reached from the click listeners
         public final BookmarkAdapter adapter = BookmarkAdapter.this;
         public ImageButton deleteButton;
@@ -34,7 +34,6 @@ public class BookmarkAdapter extends RecyclerView.e_2 {
             // Each new holder replaces the adapter's shared database helper, so the delete
             // listener uses the most recent one.
             BookmarkAdapter.this.bookmarkDatabase = new DictionaryDatabase(context);
-            new RecyclerView.f_2();
             this.wordText = view.findViewById(R.id.tvWordBookmark);
             this.deleteButton = view.findViewById(R.id.btnDeleteBookmark);
             view.setOnClickListener(new BookmarkOpenDetailListener(this, context));
@@ -46,19 +45,19 @@ public class BookmarkAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Every row uses the same view type.
         return 0;
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         return new BookmarkViewHolder(LayoutInflater.from(context).inflate(R.layout.bookmark_item_layout, parent, false), context);
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BookmarkViewHolder bookmarkHolder = (BookmarkViewHolder) holder;
         // The cursor is moved to the row for this position before reading column 1, the word.
         this.cursor.moveToPosition(position);
@@ -67,7 +66,7 @@ public class BookmarkAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null cursor counts as zero rows, so the list can be attached before data loads.
         if (this.cursor == null) {
             return 0;

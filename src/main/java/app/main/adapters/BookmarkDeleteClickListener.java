@@ -10,7 +10,7 @@ public final class BookmarkDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BookmarkAdapter.BookmarkViewHolder holder = this.holder;
         // The row must be read before the delete, since the cursor is replaced afterwards.
-        holder.adapter.cursor.moveToPosition(holder.f());
+        holder.adapter.cursor.moveToPosition(holder.getAdapterPosition());
         String id = holder.adapter.cursor.getString(0);
         holder.adapter.bookmarkDatabase.deleteBookmark(id);
         SQLiteDatabase db = holder.adapter.bookmarkDatabase.getReadableDatabase();
@@ -18,7 +18,7 @@ public final class BookmarkDeleteClickListener implements View.OnClickListener {
         // cursor is not closed.
         holder.adapter.cursor = db.query("bookmark ORDER BY date DESC", null, null, null, null, null, null);
         // The list is told the data changed, so it rebinds against the new cursor.
-        holder.adapter.a.b();
+        holder.adapter.notifyDataSetChanged();
     }
 
     public BookmarkDeleteClickListener(BookmarkAdapter.BookmarkViewHolder holder) {

@@ -23,7 +23,7 @@ public final class BookmarkOpenDetailListener implements View.OnClickListener {
         AdHelper.clickCount++;
         // The cursor is moved to this holder's position first, because the columns read below come
         // from the current row.
-        holder.adapter.cursor.moveToPosition(holder.f());
+        holder.adapter.cursor.moveToPosition(holder.getAdapterPosition());
         Intent detailIntent = new Intent(context, DetailActivity.class);
         // Columns 0, 1 and 2 are read as id, word and definition, which DetailActivity takes as
         // extras.

@@ -15,10 +15,10 @@ import com.telralin.astronomydictionary.R;
 /**
  * Lists dictionary rows from a cursor that is set from outside; a null cursor shows nothing.
  */
-public class DictionaryAdapter extends RecyclerView.e_2 {
+public class DictionaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Cursor cursor;
 
-    public class DictionaryViewHolder extends RecyclerView.a0 {
+    public class DictionaryViewHolder extends RecyclerView.ViewHolder {
         // Owning adapter, reached from the click listener
         public final DictionaryAdapter adapter = DictionaryAdapter.this;
         public TextView wordText;
@@ -34,13 +34,13 @@ public class DictionaryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         return new DictionaryViewHolder(LayoutInflater.from(context).inflate(R.layout.dictionary_item_layout, parent, false), context);
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DictionaryViewHolder dictionaryHolder = (DictionaryViewHolder) holder;
         // The cursor is moved to this position before column 1, the word, is read.
         this.cursor.moveToPosition(position);
@@ -49,7 +49,7 @@ public class DictionaryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null cursor gives zero rows, so the adapter works before a query has run.
         if (this.cursor == null) {
             return 0;

@@ -23,7 +23,7 @@ public final class DictionaryOpenDetailListener implements View.OnClickListener 
         AdHelper.clickCount++;
         // The cursor is moved to this holder's position, because the columns below are read from
         // the current row.
-        holder.adapter.cursor.moveToPosition(holder.f());
+        holder.adapter.cursor.moveToPosition(holder.getAdapterPosition());
         Intent detailIntent = new Intent(context, DetailActivity.class);
         // Columns 0, 1 and 2 are read as id, word and definition; DetailActivity reads these keys.
         detailIntent.putExtra("ID", holder.adapter.cursor.getString(0));

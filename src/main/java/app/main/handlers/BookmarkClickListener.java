@@ -26,13 +26,13 @@ public final class BookmarkClickListener implements View.OnClickListener {
         String definition = this.definition;
         // Tapping toggles the bookmark, so the icon must always match the stored state after each
         // branch.
-        if (activity.database.isBookmarked(wordId)) {
-            activity.database.deleteBookmark(wordId);
+        if (activity.dbHelper.isBookmarked(wordId)) {
+            activity.dbHelper.deleteBookmark(wordId);
             bookmarkButton.setImageResource(R.drawable.ic_bookmark_border);
             // A duration of 1 is Toast.LENGTH_LONG.
             Toast.makeText(activity.getApplicationContext(), "Bookmark Deleted", 1).show();
         } else {
-            SQLiteDatabase writableDatabase = activity.database.getWritableDatabase();
+            SQLiteDatabase writableDatabase = activity.dbHelper.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("id", wordId);
             contentValues.put("word", word);

@@ -12,7 +12,7 @@ import com.telralin.astronomydictionary.preference.SettingsActivity;
 
 import java.util.Objects;
 
-public final class AboutPreferenceListener implements Preference.e_2 {
+public final class AboutPreferenceListener implements Preference.OnPreferenceClickListener {
     public final SettingsActivity.SettingsFragment settings;
 
     public AboutPreferenceListener(SettingsActivity.SettingsFragment settings) {
@@ -20,10 +20,10 @@ public final class AboutPreferenceListener implements Preference.e_2 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         Objects.requireNonNull(settings);
 
-        final Dialog d = new Dialog(settings.j0());
+        final Dialog d = new Dialog(settings.requireContext());
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
         d.setContentView(R.layout.dialog_about);
         d.setCancelable(true);
@@ -36,7 +36,7 @@ public final class AboutPreferenceListener implements Preference.e_2 {
 
         TextView tvVersion = d.findViewById(R.id.tv_version);
         // The version number is fixed here and has to be changed by hand on each release.
-        tvVersion.setText(settings.z(R.string.ver) + " 1.3");
+        tvVersion.setText(settings.getString(R.string.ver) + " 1.3");
 
         d.findViewById(R.id.fb).setOnClickListener(new FacebookClickListener(settings));
         d.findViewById(R.id.insta).setOnClickListener(new InstagramClickListener(settings));

@@ -13,8 +13,8 @@ public final class EmailClickListener implements android.view.View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        // Delegates to the fragment's x0, the same action PreferenceActionListener runs from the
+        // Delegates to the fragment's sendFeedbackEmail, the same action PreferenceActionListener runs from the
         // settings list.
-        settings.x0();
+        settings.sendFeedbackEmail();
     }
 }

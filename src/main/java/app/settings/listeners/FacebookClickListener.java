@@ -19,10 +19,10 @@ public final class FacebookClickListener implements android.view.View.OnClickLis
     public final void onClick(View v) {
         Objects.requireNonNull(settings);
         try {
-            settings.u0(new Intent(Intent.ACTION_VIEW,
+            settings.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("fb://page/000000000000000")));
         } catch (android.content.ActivityNotFoundException e) {
-            settings.u0(new Intent(Intent.ACTION_VIEW,
+            settings.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://facebook.com/acmeapps")));
         }
     }

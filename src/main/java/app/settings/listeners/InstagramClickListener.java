@@ -25,11 +25,11 @@ public final class InstagramClickListener implements android.view.View.OnClickLi
         // when it is not installed, which triggers the browser fallback.
         i.setPackage("com.instagram.android");
         try {
-            settings.u0(i);
+            settings.startActivity(i);
         } catch (android.content.ActivityNotFoundException e) {
             // The fallback drops the in-app path segment so a browser opens the plain profile
             // page.
-            settings.u0(new Intent(Intent.ACTION_VIEW,
+            settings.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://instagram.com/acmeapps")));
         }
     }

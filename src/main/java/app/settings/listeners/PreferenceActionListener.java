@@ -4,7 +4,7 @@ import androidx.preference.Preference;
 
 import com.telralin.astronomydictionary.preference.SettingsActivity;
 
-public final class PreferenceActionListener implements Preference.e_2 {
+public final class PreferenceActionListener implements Preference.OnPreferenceClickListener {
     public final SettingsActivity.SettingsFragment settings;
 
     public PreferenceActionListener(SettingsActivity.SettingsFragment settings) {
@@ -12,8 +12,8 @@ public final class PreferenceActionListener implements Preference.e_2 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
-        settings.x0();
+    public final boolean onPreferenceClick(Preference preference) {
+        settings.sendFeedbackEmail();
         // Returning true marks the click as handled, unlike the other preference listeners, which
         // return false.
         return true;

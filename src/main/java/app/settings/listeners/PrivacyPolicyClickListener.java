@@ -6,7 +6,7 @@ import b.r.m;
 
 import com.telralin.astronomydictionary.preference.SettingsActivity;
 
-public final class PrivacyPolicyClickListener implements Preference.e_2 {
+public final class PrivacyPolicyClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsActivity.SettingsFragment settings;
 
     public PrivacyPolicyClickListener(SettingsActivity.SettingsFragment settings) {
@@ -14,8 +14,8 @@ public final class PrivacyPolicyClickListener implements Preference.e_2 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
-        m.X(settings.j0(),"https://acmeapps.example/p/privacy-policy.html");
+    public final boolean onPreferenceClick(Preference preference) {
+        m.X(settings.requireContext(),"https://acmeapps.example/p/privacy-policy.html");
         // Returning false leaves the click for the preference's default handling as well.
         return false;
     }

@@ -16,6 +16,6 @@ public final class WebsiteClickListener implements android.view.View.OnClickList
     @Override
     public final void onClick(View v) {
         // Opens the developer website using the fragment's context.
-        m.X(settings.j0(),"https://acmeapps.example/");
+        m.X(settings.requireContext(),"https://acmeapps.example/");
     }
 }

@@ -16,7 +16,7 @@ import android.view.MenuItem;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -30,17 +30,19 @@ import app.main.MainDialogClickListener;
 import app.main.MainResetRunnable;
 import app.main.adapters.DictionaryAdapter;
 import app.main.helpers.AdCallback;
-import app.main.helpers.AdHelper;
-import app.main.helpers.AppSettings;
+import app.main.ads.AdHelper;
+import app.dictionary.core.utils.AppSettings;
 
-import b.b.c.k;
-import b.b.c.l;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.e.a.fi;
 import c.c.b.b.e.a.li;
 import c.c.b.b.e.a.lj2;
 import c.c.b.b.e.a.mm2;
 
+import com.telralin.astronomydictionary.activities.BookmarkActivity;
+import com.telralin.astronomydictionary.preference.SettingsActivity;
 import com.telralin.astronomydictionary.receiver.AlarmReceiver;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
@@ -59,7 +61,7 @@ import ratedialog.MarketClickListener;
 import ratedialog.OptOutClickListener;
 import ratedialog.RateStore;
 
-public class MainActivity extends l implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public DictionaryDatabase repository;
     public DictionaryAdapter adapter;
@@ -74,11 +76,11 @@ public class MainActivity extends l implements NavigationView.OnNavigationItemSe
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open start drawer is closed first; exit only happens after two back presses.
-        if (drawer.n(GravityCompat.START)) {
-            drawer.b(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             if (backPressedOnce) {
-                f.a();
+                super.onBackPressed();
             } else {
                 backPressedOnce = true;
                 Toast.makeText(this, "Press again to exit", Toast.LENGTH_SHORT).show();
@@ -98,7 +100,7 @@ public class MainActivity extends l implements NavigationView.OnNavigationItemSe
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        q().A(toolbar);
+        setSupportActionBar(toolbar);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         Context context = getApplicationContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -164,8 +166,7 @@ public class MainActivity extends l implements NavigationView.OnNavigationItemSe
         // Opt-out always wins; otherwise 10 or more launches show the dialog directly.
         if (!RateStore.optOut) {
             int launchTimes = RateStore.launchTimes;
-            // These checks throw if RateStore.config is still null, which holds on the first
-            // onCreate because config is only assigned below.
+            // These checks throw if RateStore.config is null; RateStore sets it from the start.
             Objects.requireNonNull(RateStore.config);
             if (launchTimes < 10) {
                 TimeUnit unit = TimeUnit.DAYS;
@@ -182,8 +183,8 @@ public class MainActivity extends l implements NavigationView.OnNavigationItemSe
             showRateDialog = false;
         }
         if (showRateDialog) {
-            k.a_2 dialogBuilder = new k.a_2(this);
-            WeakReference<k> dialogRef = RateStore.dialogRef;
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            WeakReference<AlertDialog> dialogRef = RateStore.dialogRef;
             // Only one rate dialog at a time: skipped while an earlier dialog is still referenced.
             if (dialogRef == null || dialogRef.get() == null) {
                 Objects.requireNonNull(RateStore.config);
@@ -191,32 +192,27 @@ public class MainActivity extends l implements NavigationView.OnNavigationItemSe
                 Objects.requireNonNull(RateStore.config);
                 Objects.requireNonNull(RateStore.config);
                 Objects.requireNonNull(RateStore.config);
-                AlertController.AlertParams params = dialogBuilder.a;
-                params.d = params.a.getText(R.string.rta_dialog_title);
-                params.f = params.a.getText(R.string.rta_dialog_message);
+                dialogBuilder.setTitle(R.string.rta_dialog_title);
+                dialogBuilder.setMessage(R.string.rta_dialog_message);
                 Objects.requireNonNull(RateStore.config);
-                params.m = true;
+                dialogBuilder.setCancelable(true);
                 MarketClickListener marketListener = new MarketClickListener(this);
-                params.g = params.a.getText(R.string.rta_dialog_ok);
-                params.h = marketListener;
+                dialogBuilder.setPositiveButton(R.string.rta_dialog_ok, marketListener);
                 LaterClickListener laterListener = new LaterClickListener(this);
-                params.k = params.a.getText(R.string.rta_dialog_cancel);
-                params.l = laterListener;
+                dialogBuilder.setNeutralButton(R.string.rta_dialog_cancel, laterListener);
                 OptOutClickListener optOutListener = new OptOutClickListener(this);
-                params.i = params.a.getText(R.string.rta_dialog_no);
-                params.j = optOutListener;
-                params.n = new DismissListener(this);
-                params.o = new DialogKeyListener();
-                k dialog = dialogBuilder.a();
+                dialogBuilder.setNegativeButton(R.string.rta_dialog_no, optOutListener);
+                dialogBuilder.setOnCancelListener(new DismissListener(this));
+                dialogBuilder.setOnKeyListener(new DialogKeyListener());
+                AlertDialog dialog = dialogBuilder.create();
                 dialog.show();
 
                 // Weak reference so the static field does not keep the dialog or this activity
                 // alive.
-                RateStore.dialogRef = new WeakReference<k>(dialog);
+                RateStore.dialogRef = new WeakReference<AlertDialog>(dialog);
             }
         }
-        // Set after the rating check, so that check needs a config left from an earlier creation
-        // in this process.
+        // Set after the rating check, which reads the config RateStore holds from the start.
         RateStore.config = new RateStore.Config();
 
         // Notification
@@ -246,23 +242,10 @@ public class MainActivity extends l implements NavigationView.OnNavigationItemSe
         // Sidebar
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        b.b.c.c_2 toggle = new b.b.c.c_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         Objects.requireNonNull(drawerLayout);
-        // Listener list is created lazily, so it may still be null here.
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(toggle);
-        toggle.e(toggle.b.n(GravityCompat.START) ? 1.0F : 0.0F);
-        b.b.e.a.d_2 indicator = toggle.c;
-        int descriptionRes = toggle.b.n(GravityCompat.START) ? toggle.e : toggle.d;
-        // The warning is logged at most once per toggle because of the flag.
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.a(indicator, descriptionRes);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -271,22 +254,19 @@ public class MainActivity extends l implements NavigationView.OnNavigationItemSe
         AppSettings.applyTheme(this);
 
         // Refreshes the list so a theme change or new data shows on return.
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         super.onResume();
         AdHelper.loadBanner(this, adView, recyclerView);
     }
 
     public final void showSupportDialog() {
-        k.a_2 builder = new k.a_2(this);
-        AlertController.AlertParams params = builder.a;
-        params.f = "Thanks for using this app, do you want to support the developers ? \nYou can choose to watch a video which will remove ads for a day.";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Thanks for using this app, do you want to support the developers ? \nYou can choose to watch a video which will remove ads for a day.");
         MainDialogClickListener watchListener = new MainDialogClickListener(this);
-        params.g = "Watch Ads";
-        params.h = watchListener;
+        builder.setPositiveButton("Watch Ads", watchListener);
         DismissClickListener dismissListener = DismissClickListener.instance;
-        params.i = "No";
-        params.j = dismissListener;
-        builder.a().show();
+        builder.setNegativeButton("No", dismissListener);
+        builder.create().show();
     }
 
     @Override
@@ -309,7 +289,7 @@ public class MainActivity extends l implements NavigationView.OnNavigationItemSe
             public boolean onQueryTextChange(String s) {
                 // Each change swaps in a fresh cursor for the new query.
                 adapter.cursor = repository.search(s);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 return false;
             }
 
@@ -329,9 +309,14 @@ public class MainActivity extends l implements NavigationView.OnNavigationItemSe
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        // Any drawer item just closes the drawer; returning false leaves the item unselected.
+        // Bookmarks and Settings open their screens; the drawer closes and the item stays unselected.
+        if (menuItem.getItemId() == R.id.nav_bookmarks) {
+            startActivity(new Intent(this, BookmarkActivity.class));
+        } else if (menuItem.getItemId() == R.id.nav_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+        }
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.b(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return false;
     }
 }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.main.adapters.BookmarkAdapter;
 
-import app.dictionary.core.utils.AdHelper;
+import app.main.ads.AdHelper;
 
 import app.dictionary.storage.DictionaryDatabase;
 
@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.Objects;
 
-public class BookmarkActivity extends l {
+public class BookmarkActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public AdView adView;
@@ -34,7 +34,7 @@ public class BookmarkActivity extends l {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -42,17 +42,17 @@ public class BookmarkActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookmark);
 
-        Objects.requireNonNull(r()).n(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         recyclerView = findViewById(R.id.recyclerviewBookmark);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         dbHelper = new DictionaryDatabase(this);
         adapter = new BookmarkAdapter(this);
 
         emptyTextView = findViewById(R.id.bookmarkEmptyTV);
         adView = findViewById(R.id.adViewBookmark);
-        AdHelper.init(this);
-        AdHelper.setupBanner(this, adView, recyclerView);
+        AdHelper.initAds(this);
+        AdHelper.loadBanner(this, adView, recyclerView);
         loadBookmarks();
         // This runs after loadBookmarks so the empty check reads the adapter that was just
         // refreshed.
@@ -98,7 +98,7 @@ public class BookmarkActivity extends l {
         // The list is re-queried on every resume, so changes made while another screen was in
         // front appear on return.
         loadBookmarks();
-        AdHelper.setupBanner(this, adView, recyclerView);
+        AdHelper.loadBanner(this, adView, recyclerView);
         updateEmptyView();
     }
 
@@ -109,7 +109,7 @@ public class BookmarkActivity extends l {
     public final void updateEmptyView() {
         int emptyVisibility;
 
-        if (adapter.a() == 0)
+        if (adapter.getItemCount() == 0)
             emptyVisibility = View.VISIBLE;
         else
             emptyVisibility = View.INVISIBLE;

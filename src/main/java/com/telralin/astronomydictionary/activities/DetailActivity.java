@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 import b.r.m;
 
 import app.dictionary.core.utils.BannerAdListener;
-import app.dictionary.core.utils.AdHelper;
+import app.main.ads.AdHelper;
 import app.dictionary.core.utils.AppSettings;
 
 import app.dictionary.storage.DictionaryDatabase;
@@ -29,7 +29,7 @@ import app.main.handlers.SpeakClickListener;
 import com.telralin.astronomydictionary.R;
 import com.google.android.gms.ads.AdView;
 
-public class DetailActivity extends l {
+public class DetailActivity extends AppCompatActivity {
 
     public TextView wordView, definitionView;
     public DictionaryDatabase dbHelper;
@@ -37,7 +37,7 @@ public class DetailActivity extends l {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -48,8 +48,8 @@ public class DetailActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
 
-        if (r() != null) {
-            r().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         AdView adView = findViewById(R.id.adViewDetail);
@@ -73,7 +73,6 @@ public class DetailActivity extends l {
 
         dbHelper = new DictionaryDatabase(this);
 
-        new RecyclerView.f_2();
 
         // These extra keys must match the ones AlarmReceiver puts when it opens this screen from
         // the word-of-day notification.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.main.handlers.SplashRedirectRunnable;
 import app.dictionary.core.utils.AppSettings;
@@ -13,7 +13,7 @@ import com.telralin.astronomydictionary.R;
 
 import java.util.Objects;
 
-public class SplashScreen extends l {
+public class SplashScreen extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -22,7 +22,7 @@ public class SplashScreen extends l {
         super.onCreate(savedInstanceState);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        Objects.requireNonNull(r()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         setContentView(R.layout.activity_splash_screen);
 
         // After 3500 ms (3.5 s), SplashRedirectRunnable runs on this thread's looper. The post is

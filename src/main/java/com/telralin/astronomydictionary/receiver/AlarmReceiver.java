@@ -17,8 +17,9 @@ import android.text.Html;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.h.b.i;
-import b.h.b.k;
+import androidx.core.app.NavUtils;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.dictionary.storage.DictionaryDatabase;
 
@@ -83,7 +84,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 int insertIndex = stack.size();
                 try {
                     while (true) {
-                        Intent parentIntent = b.h.b.b_2.u(context, component);
+                        Intent parentIntent = NavUtils.getParentActivityIntent(context, component);
                         if (parentIntent == null) {
                             break;
                         }
@@ -111,39 +112,25 @@ public class AlarmReceiver extends BroadcastReceiver {
                     PendingIntent.FLAG_UPDATE_CURRENT, null);
 
 
-            i builder = new i(context, "1");
-            builder.n.icon = R.drawable.ic_notification;
-            builder.k = context.getResources().getColor(R.color.colorPrimary);
-            builder.d = i.b(cursor.getString(cursor.getColumnIndex("word")));
-            builder.e = i.b(Html.fromHtml(cursor.getString(cursor.getColumnIndex("definition"))));
-            builder.i = i.b("Word of Day");
-            builder.f = mPendingIntent;
-            Notification builderNotification = builder.n;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "1");
+            builder.setSmallIcon(R.drawable.ic_notification);
+            builder.setColor(context.getResources().getColor(R.color.colorPrimary));
+            builder.setContentTitle(cursor.getString(cursor.getColumnIndex("word")));
+            builder.setContentText(Html.fromHtml(cursor.getString(cursor.getColumnIndex("definition"))));
+            builder.setSubText("Word of Day");
+            builder.setContentIntent(mPendingIntent);
             // -1 is Notification.DEFAULT_ALL (sound, vibration and lights), and flag 1 is
             // FLAG_SHOW_LIGHTS.
-            builderNotification.defaults = -1;
-            builderNotification.flags |= 1;
-            builder.g = 0;
-            builder.c(true);
+            builder.setDefaults(-1);
+            builder.setPriority(0);
+            builder.setAutoCancel(true);
 
 
-            k notificationManager = new k(context);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
             // The notification id is always 1, so each new word replaces the previous notification
             // rather than stacking.
-            Notification notification = builder.a();
-            Bundle extras = notification.extras;
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                k.a_2 task = new k.a_2(notificationManager.a_5.getPackageName(), 1, null, notification);
-                synchronized (k.f) {
-                    if (k.g == null) {
-                        k.g = new k.c_2(notificationManager.a_5.getApplicationContext());
-                    }
-                    k.g.d.obtainMessage(0, task).sendToTarget();
-                }
-                notificationManager.b_4.cancel(null, 1);
-            } else {
-                notificationManager.b_4.notify(null, 1, notification);
-            }
+            Notification notification = builder.build();
+            notificationManager.notify(1, notification);
 
         } else {
             Toast.makeText(context, "Unable To Generate Notification", Toast.LENGTH_LONG).show();

@@ -1,13 +1,16 @@
-package app.work.tracking;
+package androidx.work.impl.workers;
 
+import androidx.work.ListenableWorker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 public class ConstraintTrackingTask implements Runnable {
 
     public final ConstraintTrackingWorker worker;
-    public final c.c.c.a.a.a_2 listener;
+    public final ListenableFuture<ListenableWorker.Result> listener;
 
-    public ConstraintTrackingTask(ConstraintTrackingWorker worker, c.c.c.a.a.a_2 listener) {
+    public ConstraintTrackingTask(ConstraintTrackingWorker worker, ListenableFuture<ListenableWorker.Result> listener) {
         this.worker = worker;
         this.listener = listener;
     }
@@ -16,13 +19,13 @@ public class ConstraintTrackingTask implements Runnable {
     public void run() {
         // Holding the worker's lock makes the flag check and the follow-up act as one step, so the
         // flag cannot change in between.
-        synchronized (worker.g) {
-            if (worker.h_3) {
-                worker.b();
+        synchronized (worker.mLock) {
+            if (worker.mAreConstraintsUnmet) {
+                worker.setFutureRetry();
             } else {
                 // Only when the flag is unset is the listener passed on through the worker's
                 // field.
-                worker.i_2.l(listener);
+                worker.mFuture.setFuture(listener);
             }
         }
     }

@@ -1,0 +1,21 @@
+package app.main.helpers;
+
+import android.util.Log;
+
+import c.c.b.b.a.a0.RewardedAdLoadCallback;
+
+/**
+ * The rewarded ad's load callback; it only logs the outcome.
+ */
+public final class AdCallback extends RewardedAdLoadCallback {
+
+    @Override
+    public void onRewardedAdLoaded() {
+        Log.d("AdCallback", "Rewarded ad loaded");
+    }
+
+    @Override
+    public void onRewardedAdFailedToLoad(int errorCode) {
+        Log.d("AdCallback", "Rewarded ad failed to load: " + errorCode);
+    }
+}

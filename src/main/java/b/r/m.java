@@ -1,0 +1,24 @@
+package b.r;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * The app's own share and web-page helpers, which the shrunk build placed in this package.
+ */
+public final class m {
+
+    /** Shares a text through the system chooser. */
+    public static void S(Context context, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(intent, null));
+    }
+
+    /** Opens a web page. */
+    public static void X(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}
