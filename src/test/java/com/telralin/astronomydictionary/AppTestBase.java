@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dictionary.storage.DictionaryDatabase;
 import app.main.ads.AdHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import ratedialog.RateStore;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected Application app;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void installFresh() {
@@ -47,12 +49,22 @@ public abstract class AppTestBase {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = time;
     }
 
-    protected static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+    /** Ends the screens a test started, so no later night-mode change recreates them. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.destroy();
+        }
     }
 
-    protected static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup();
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent()).get();
+    }
+
+    protected <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        return screen.setup();
     }
 
     protected static void idle(long millis) {
