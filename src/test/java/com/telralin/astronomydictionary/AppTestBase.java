@@ -9,10 +9,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dictionary.storage.DictionaryDatabase;
 import app.main.ads.AdHelper;
+
+import com.telralin.astronomydictionary.preference.SettingsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +69,13 @@ public abstract class AppTestBase {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent);
         screens.add(screen);
         return screen.setup();
+    }
+
+    /** A preference of the settings screen, which it starts. */
+    protected Preference preference(String key) {
+        SettingsActivity settings = start(SettingsActivity.class);
+        return ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(android.R.id.content))
+                .findPreference(key);
     }
 
     protected static void idle(long millis) {

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.preference.PreferenceManager;
+import androidx.preference.ListPreference;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -86,7 +86,7 @@ public class ScreensTest extends AppTestBase {
         assertFalse(definition.getText().toString().contains("<b>"));
         assertEquals(sp(18), word.getTextSize(), 0.01);
 
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_font_size", "26").commit();
+        ((ListPreference) preference("key_font_size")).setValue("26");
         detail = start(DetailActivity.class, opened).get();
         assertEquals(sp(26), ((TextView) detail.findViewById(R.id.tvWordDefinition)).getTextSize(), 0.01);
     }

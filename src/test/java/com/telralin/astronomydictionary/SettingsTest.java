@@ -12,25 +12,13 @@ import android.os.Build;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
-
-import com.telralin.astronomydictionary.preference.SettingsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends AppTestBase {
-    private SettingsActivity settings;
-
-    private Preference preference(String key) {
-        settings = start(SettingsActivity.class);
-        SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment)
-                settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        return fragment.findPreference(key);
-    }
-
     private Intent started() {
         return shadowOf(app).getNextStartedActivity();
     }

@@ -10,8 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.preference.PreferenceManager;
-
 import com.telralin.astronomydictionary.activities.DetailActivity;
 import com.telralin.astronomydictionary.receiver.AlarmReceiver;
 
@@ -30,11 +28,11 @@ public class WordOfDayTest extends AppTestBase {
 
     @Test
     public void mainSetsTheDailyAlarmAtQuarterToNineOnlyWhenNotificationsAreOn() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_key_notifications", false).commit();
+        preference("pref_key_notifications").performClick();
         start(MainActivity.class);
         assertTrue(alarms().isEmpty());
 
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_key_notifications", true).commit();
+        preference("pref_key_notifications").performClick();
         start(MainActivity.class);
         start(MainActivity.class);
         assertEquals(1, alarms().size());
