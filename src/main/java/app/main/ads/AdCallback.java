@@ -1,6 +1,5 @@
 package app.main.ads;
 
-import android.content.Context;
 import android.view.View;
 
 import c.c.b.b.a.a0.RewardedAdCallback;
@@ -22,7 +21,7 @@ public final class AdCallback extends RewardedAdCallback {
 
     @Override
     public void onUserEarnedReward() {
-        activity.getSharedPreferences("Ad Prefs", Context.MODE_PRIVATE).edit()
+        AdHelper.adPrefs.edit()
                 .putLong("ExpiryDate", System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1))
                 .apply();
         activity.adView.a();
