@@ -16,9 +16,9 @@ for aar in $(tr ':' ' ' < "$target/aars-test.txt"); do
   dir=$target/aars/$name
   unzip -q -o "$aar" -d "$dir"
   out=$target/test-classes
-  grep -qF "$aar" "$target/aars-main.txt" && out=$target/classes
+  if grep -qF "$aar" "$target/aars-main.txt"; then out=$target/classes; fi
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out"
-  if [ -d "$dir/res" ] && grep -qF "$aar" "$target/aars-main.txt"; then
+  if [ -d "$dir/res" ] && [ "$out" = "$target/classes" ]; then
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n1)")
   fi
