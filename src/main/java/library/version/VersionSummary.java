@@ -1,6 +1,7 @@
 package library.version;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -49,7 +50,7 @@ public class VersionSummary implements VersionProvider {
     VersionCache currentCache = this.cache;
     Set<LibraryVersion> added;
     synchronized (currentCache.entries) {
-      added = Collections.unmodifiableSet(currentCache.entries);
+      added = Collections.unmodifiableSet(new HashSet<>(currentCache.entries));
     }
     return resultantVersionString.append(join(added)).toString();
   }

@@ -31,9 +31,11 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public BookmarkViewHolder(View view, Context context) {
             super(view);
-            // Each new holder replaces the adapter's shared database helper, so the delete
-            // listener uses the most recent one.
-            BookmarkAdapter.this.bookmarkDatabase = new DictionaryDatabase(context);
+            // Only the first holder makes the adapter's shared database helper; later holders and
+            // the delete listener reuse it.
+            if (BookmarkAdapter.this.bookmarkDatabase == null) {
+                BookmarkAdapter.this.bookmarkDatabase = new DictionaryDatabase(context);
+            }
             this.wordText = view.findViewById(R.id.tvWordBookmark);
             this.deleteButton = view.findViewById(R.id.btnDeleteBookmark);
             view.setOnClickListener(new BookmarkOpenDetailListener(this, context));

@@ -15,7 +15,8 @@ public final class BookmarkDeleteClickListener implements View.OnClickListener {
         holder.adapter.bookmarkDatabase.deleteBookmark(id);
         SQLiteDatabase db = holder.adapter.bookmarkDatabase.getReadableDatabase();
         // The table name carries the ORDER BY clause, giving the newest bookmarks first; the old
-        // cursor is not closed.
+        // cursor is closed first.
+        holder.adapter.cursor.close();
         holder.adapter.cursor = db.query("bookmark ORDER BY date DESC", null, null, null, null, null, null);
         // The list is told the data changed, so it rebinds against the new cursor.
         holder.adapter.notifyDataSetChanged();

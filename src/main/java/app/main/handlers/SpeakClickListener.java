@@ -15,7 +15,10 @@ public final class SpeakClickListener implements View.OnClickListener {
         DetailActivity activity = this.activity;
         String text = StringHelper.concat3(activity.wordView.getText().toString(), " \n\n", activity.definitionView.getText().toString());
         // A new engine is made on every click, and speaking waits for the init callback; the old
-        // instance is replaced without being shut down.
+        // instance is shut down first.
+        if (activity.textToSpeech != null) {
+            activity.textToSpeech.shutdown();
+        }
         activity.textToSpeech = new TextToSpeech(activity.getApplicationContext(), new TtsInitListener(activity, text));
     }
 

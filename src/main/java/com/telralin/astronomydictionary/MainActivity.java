@@ -288,6 +288,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public boolean onQueryTextChange(String s) {
                 // Each change swaps in a fresh cursor for the new query.
+                if (adapter.cursor != null) {
+                    adapter.cursor.close();
+                }
                 adapter.cursor = repository.search(s);
                 adapter.notifyDataSetChanged();
                 return false;

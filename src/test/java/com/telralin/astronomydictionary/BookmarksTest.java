@@ -1,12 +1,15 @@
 package com.telralin.astronomydictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.dictionary.storage.DictionaryDatabase;
 
 import com.telralin.astronomydictionary.activities.BookmarkActivity;
 
@@ -47,5 +50,15 @@ public class BookmarksTest extends AppTestBase {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDeleteBookmark).performClick();
         assertEquals(Arrays.asList("Nebula", "Comet"), rows(list, R.id.tvWordBookmark));
         assertEquals(2, db().rawQuery("SELECT * FROM bookmark", null).getCount());
+    }
+
+    @Test
+    public void rowsShareOneDatabaseHelper() {
+        BookmarkActivity bookmarks = start(BookmarkActivity.class, new Intent()).get();
+        RecyclerView list = bookmarks.findViewById(R.id.recyclerviewBookmark);
+        bookmarks.adapter.onCreateViewHolder(list, 0);
+        DictionaryDatabase helper = bookmarks.adapter.bookmarkDatabase;
+        bookmarks.adapter.onCreateViewHolder(list, 0);
+        assertSame(helper, bookmarks.adapter.bookmarkDatabase);
     }
 }

@@ -19,6 +19,7 @@ import library.version.LibraryVersionFactory;
 import library.version.LibraryVersionValue;
 import library.version.VersionCache;
 import library.version.VersionProvider;
+import library.version.VersionSummary;
 
 import org.junit.Test;
 
@@ -44,6 +45,30 @@ public class LibraryPartsTest extends AppTestBase {
 
         VersionCache.instance.entries.add(new LibraryVersionValue("astronomy", "1.3"));
         assertEquals(known + " astronomy/1.3", versions.versionString());
+    }
+
+    @Test
+    public void versionStringJoinsACopySoAWriterAddingMeanwhileBreaksNothing() {
+        VersionCache cache = new VersionCache();
+        for (String name : Arrays.asList("a", "b")) {
+            cache.entries.add(new LibraryVersion() {
+                @Override
+                public String libraryName() {
+                    // Another writer adds under the lock while versionString is joining.
+                    synchronized (cache.entries) {
+                        cache.entries.add(new LibraryVersionValue("late", "2"));
+                    }
+                    return name;
+                }
+
+                @Override
+                public String version() {
+                    return "1";
+                }
+            });
+        }
+        String joined = new VersionSummary(Collections.emptySet(), cache).versionString();
+        assertEquals(new HashSet<>(Arrays.asList("a/1", "b/1")), new HashSet<>(Arrays.asList(joined.trim().split(" "))));
     }
 
     @Test

@@ -71,8 +71,19 @@ public class BookmarkActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (adapter.cursor != null) {
+            adapter.cursor.close();
+        }
         adapter.cursor = cursor;
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adapter.cursor != null) {
+            adapter.cursor.close();
+        }
+        super.onDestroy();
     }
 
     @Override

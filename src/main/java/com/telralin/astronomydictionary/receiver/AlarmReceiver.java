@@ -137,5 +137,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         // The cursor is closed on both the notify path and the toast path.
         cursor.close();
+        databaseHelper.close();
     }
 }
