@@ -2,7 +2,7 @@ package app.settings.listeners;
 
 import androidx.preference.Preference;
 
-import b.r.m;
+import app.util.IntentHelper;
 
 import com.telralin.astronomydictionary.preference.SettingsActivity;
 
@@ -15,7 +15,7 @@ public final class PrivacyPolicyClickListener implements Preference.OnPreference
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        m.X(settings.requireContext(),"https://acmeapps.example/p/privacy-policy.html");
+        IntentHelper.openWebPage(settings.requireContext(),"https://acmeapps.example/p/privacy-policy.html");
         // Returning false leaves the click for the preference's default handling as well.
         return false;
     }

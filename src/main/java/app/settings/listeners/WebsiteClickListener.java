@@ -2,7 +2,7 @@ package app.settings.listeners;
 
 import android.view.View;
 
-import b.r.m;
+import app.util.IntentHelper;
 
 import com.telralin.astronomydictionary.preference.SettingsActivity;
 
@@ -16,6 +16,6 @@ public final class WebsiteClickListener implements android.view.View.OnClickList
     @Override
     public final void onClick(View v) {
         // Opens the developer website using the fragment's context.
-        m.X(settings.requireContext(),"https://acmeapps.example/");
+        IntentHelper.openWebPage(settings.requireContext(),"https://acmeapps.example/");
     }
 }

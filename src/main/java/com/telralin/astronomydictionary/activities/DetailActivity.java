@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.r.m;
+import app.util.IntentHelper;
 
 import app.dictionary.core.utils.BannerAdListener;
 import app.main.ads.AdHelper;
@@ -130,7 +130,7 @@ public class DetailActivity extends AppCompatActivity {
             String msg = wordView.getText().toString() + "\n\nDefinition From " + getString(R.string.app_name) +
                     " http://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n"
                     + definitionView.getText().toString();
-            m.S(this, msg);
+            IntentHelper.share(this, msg);
             return true;
         }
 

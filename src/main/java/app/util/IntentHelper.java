@@ -1,16 +1,16 @@
-package b.r;
+package app.util;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 /**
- * The app's own share and web-page helpers, which the shrunk build placed in this package.
+ * The app's share and web-page helpers.
  */
-public final class m {
+public final class IntentHelper {
 
     /** Shares a text through the system chooser. */
-    public static void S(Context context, String text) {
+    public static void share(Context context, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -18,7 +18,7 @@ public final class m {
     }
 
     /** Opens a web page. */
-    public static void X(Context context, String url) {
+    public static void openWebPage(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }
