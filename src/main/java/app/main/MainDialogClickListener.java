@@ -3,8 +3,8 @@ package app.main;
 import android.content.DialogInterface;
 import android.os.RemoteException;
 
-import app.main.ads.AdCallback;
 import app.main.ads.AdHelper;
+import app.main.ads.AdRewardCallback;
 import c.c.b.b.e.a.fi;
 import c.c.b.b.e.a.hi;
 
@@ -31,7 +31,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
             c.c.b.b.b.l.a_2.X1("#007 Could not call remote method.", e);
         }
         if (loaded) {
-            AdCallback adListener = new AdCallback(activity);
+            AdRewardCallback rewardCallback = new AdRewardCallback(activity);
             // The shared ad is read again and checked a second time before the callback is
             // attached.
             fi ad2 = AdHelper.rewardedAd.a;
@@ -39,7 +39,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
             try {
                 // The callback is set before the activity is passed on, so it is in place before
                 // the show call.
-                ad2.a.p2(new hi(adListener));
+                ad2.a.p2(new hi(rewardCallback));
                 ad2.a.B3(new c.c.b.b.c.b_2<>(activity));
             } catch (RemoteException e) {
                 c.c.b.b.b.l.a_2.X1("#007 Could not call remote method.", e);

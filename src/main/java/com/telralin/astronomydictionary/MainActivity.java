@@ -29,7 +29,7 @@ import app.main.DismissClickListener;
 import app.main.MainDialogClickListener;
 import app.main.MainResetRunnable;
 import app.main.adapters.DictionaryAdapter;
-import app.main.helpers.AdCallback;
+import app.main.helpers.AdLoadCallback;
 import app.main.ads.AdHelper;
 import app.dictionary.core.utils.AppSettings;
 
@@ -54,8 +54,8 @@ import java.util.Date;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import ratedialog.CancelListener;
 import ratedialog.DialogKeyListener;
-import ratedialog.DismissListener;
 import ratedialog.LaterClickListener;
 import ratedialog.MarketClickListener;
 import ratedialog.OptOutClickListener;
@@ -119,13 +119,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Rewarded ad
         String rewardedAdUnitId = getString(R.string.admob_rewarded_ad);
         c.c.b.b.a.a0.b_2 rewardedAd = AdHelper.rewardedAd = new c.c.b.b.a.a0.b_2(this, rewardedAdUnitId);
-        AdCallback adCallback = new AdCallback();
+        AdLoadCallback loadCallback = new AdLoadCallback();
         c.c.b.b.a.e_2 adRequest = new c.c.b.b.a.e_2.a_2().a();
         fi adLoader = rewardedAd.a;
         mm2 requestData = adRequest.a;
         Objects.requireNonNull(adLoader);
         try {
-            adLoader.a.A5(lj2.a(adLoader.b, requestData), new li(adCallback));
+            adLoader.a.A5(lj2.a(adLoader.b, requestData), new li(loadCallback));
         } catch (RemoteException e) {
             c.c.b.b.b.l.a_2.X1("#007 Could not call remote method.", e);
         }
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 dialogBuilder.setNeutralButton(R.string.rta_dialog_cancel, laterListener);
                 OptOutClickListener optOutListener = new OptOutClickListener(this);
                 dialogBuilder.setNegativeButton(R.string.rta_dialog_no, optOutListener);
-                dialogBuilder.setOnCancelListener(new DismissListener(this));
+                dialogBuilder.setOnCancelListener(new CancelListener(this));
                 dialogBuilder.setOnKeyListener(new DialogKeyListener());
                 AlertDialog dialog = dialogBuilder.create();
                 dialog.show();

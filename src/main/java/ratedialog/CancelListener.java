@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 /**
  * Cancelling the dialog, e.g. with back, counts as "later": state is reset and the wait restarts.
  */
-public final class DismissListener implements DialogInterface.OnCancelListener {
+public final class CancelListener implements DialogInterface.OnCancelListener {
 
     public final Context context;
 
-    public DismissListener(Context context) {
+    public CancelListener(Context context) {
         this.context = context;
     }
 

@@ -12,10 +12,10 @@ import java.util.concurrent.TimeUnit;
  * The rewarded ad's callback: the earned reward makes the next day ad-free and removes the main
  * banner at once.
  */
-public final class AdCallback extends RewardedAdCallback {
+public final class AdRewardCallback extends RewardedAdCallback {
     public final MainActivity activity;
 
-    public AdCallback(MainActivity activity) {
+    public AdRewardCallback(MainActivity activity) {
         this.activity = activity;
     }
 
