@@ -64,15 +64,15 @@ public class VersionSummary implements VersionProvider {
   public static String join(Set<LibraryVersion> libraryVersions) {
     // Empty input yields an empty string; order follows the set's iterator, e.g. a/1 b/2.
     StringBuilder result = new StringBuilder();
-    Iterator<LibraryVersion> set = libraryVersions.iterator();
-    while (set.hasNext()) {
-      LibraryVersion libraryVersion = set.next();
+    Iterator<LibraryVersion> iterator = libraryVersions.iterator();
+    while (iterator.hasNext()) {
+      LibraryVersion libraryVersion = iterator.next();
       result
           .append(libraryVersion.libraryName())
           .append('/')
           .append(libraryVersion.version());
       // A space only between items, never after the last.
-      if (set.hasNext()) {
+      if (iterator.hasNext()) {
         result.append(' ');
       }
     }

@@ -35,10 +35,10 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         if (is != null) {
             // The SQLite file header is 100 bytes; the first 64 cover the user version field at
             // offset 60.
-            byte[] buffer2 = new byte[64];
-            byte[] buffer;
+            byte[] header = new byte[64];
+            byte[] versionBytes;
             try {
-                is.read(buffer2);
+                is.read(header);
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -48,12 +48,12 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             }
             if (oldDbVersion == -666666666) {
                 // the SQLite header keeps the user version at offset 60
-                buffer = new byte[4];
+                versionBytes = new byte[4];
                 for (int i = 0; i < 4; i++)
-                    buffer[i] = buffer2[60 + i];
+                    versionBytes[i] = header[60 + i];
                 // ByteBuffer reads big-endian by default, matching the SQLite header, so bytes 00
                 // 00 00 03 give version 3.
-                oldDbVersion = ByteBuffer.wrap(buffer).getInt();
+                oldDbVersion = ByteBuffer.wrap(versionBytes).getInt();
             }
         }
 

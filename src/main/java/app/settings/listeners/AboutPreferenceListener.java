@@ -23,31 +23,31 @@ public final class AboutPreferenceListener implements Preference.OnPreferenceCli
     public final boolean onPreferenceClick(Preference preference) {
         Objects.requireNonNull(settings);
 
-        final Dialog d = new Dialog(settings.requireContext());
-        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        d.setContentView(R.layout.dialog_about);
-        d.setCancelable(true);
+        final Dialog dialog = new Dialog(settings.requireContext());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_about);
+        dialog.setCancelable(true);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         // Copies the dialog's current window attributes so only width and height change below.
-        lp.copyFrom(Objects.requireNonNull(d.getWindow()).getAttributes());
+        lp.copyFrom(Objects.requireNonNull(dialog.getWindow()).getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        TextView tvVersion = d.findViewById(R.id.tv_version);
+        TextView tvVersion = dialog.findViewById(R.id.tv_version);
         // The version number is fixed here and has to be changed by hand on each release.
         tvVersion.setText(settings.getString(R.string.ver) + " 1.3");
 
-        d.findViewById(R.id.fb).setOnClickListener(new FacebookClickListener(settings));
-        d.findViewById(R.id.insta).setOnClickListener(new InstagramClickListener(settings));
-        d.findViewById(R.id.email).setOnClickListener(new EmailClickListener(settings));
-        d.findViewById(R.id.website).setOnClickListener(new WebsiteClickListener(settings));
-        d.findViewById(R.id.bt_close).setOnClickListener(new CloseDialogClickListener(d));
+        dialog.findViewById(R.id.fb).setOnClickListener(new FacebookClickListener(settings));
+        dialog.findViewById(R.id.insta).setOnClickListener(new InstagramClickListener(settings));
+        dialog.findViewById(R.id.email).setOnClickListener(new EmailClickListener(settings));
+        dialog.findViewById(R.id.website).setOnClickListener(new WebsiteClickListener(settings));
+        dialog.findViewById(R.id.bt_close).setOnClickListener(new CloseDialogClickListener(dialog));
 
-        d.show();
+        dialog.show();
         // Attributes are applied after show() so the wrap-content size overrides the size set when
         // the dialog window is laid out.
-        d.getWindow().setAttributes(lp);
+        dialog.getWindow().setAttributes(lp);
 
         // Returns false, so the preference's default click handling still runs.
         return false;

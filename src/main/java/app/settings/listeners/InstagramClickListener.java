@@ -18,14 +18,14 @@ public final class InstagramClickListener implements android.view.View.OnClickLi
     @Override
     public final void onClick(View v) {
          Objects.requireNonNull(settings);
-        Uri u = Uri.parse("http://instagram.com/_u/acmeapps");
-        Intent i = new Intent(Intent.ACTION_VIEW, u);
+        Uri uri = Uri.parse("http://instagram.com/_u/acmeapps");
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
         // Restricting to the Instagram app makes the start fail with ActivityNotFoundException
         // when it is not installed, which triggers the browser fallback.
-        i.setPackage("com.instagram.android");
+        intent.setPackage("com.instagram.android");
         try {
-            settings.startActivity(i);
+            settings.startActivity(intent);
         } catch (android.content.ActivityNotFoundException e) {
             // The fallback drops the in-app path segment so a browser opens the plain profile
             // page.

@@ -41,8 +41,8 @@ public class SettingsActivity extends AppCompatActivity {
 
         // SettingsFragment is placed directly into the window's content view, so this activity
         // sets no layout of its own.
-        FragmentManager m = getSupportFragmentManager();
-        FragmentTransaction transaction = m.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(android.R.id.content, new SettingsFragment());
         transaction.commit();
     }

@@ -36,7 +36,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String ID;
+        String id;
         String word;
         String definition;
 
@@ -62,20 +62,20 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (cursor.moveToFirst()) {
             // Columns 0, 1 and 2 are read by position here, but by name ("word", "definition")
             // further down.
-            ID = cursor.getString(0);
+            id = cursor.getString(0);
             word = cursor.getString(1);
             definition = cursor.getString(2);
 
-            Intent mIntent = new Intent(context, DetailActivity.class);
-            mIntent.putExtra("ID", ID);
-            mIntent.putExtra("WORD", word);
-            mIntent.putExtra("DEFINITION", definition);
+            Intent detailIntent = new Intent(context, DetailActivity.class);
+            detailIntent.putExtra("ID", id);
+            detailIntent.putExtra("WORD", word);
+            detailIntent.putExtra("DEFINITION", definition);
 
             // Build the back stack: parent activities first, then the detail screen
             ArrayList<Intent> stack = new ArrayList<>();
-            ComponentName component = mIntent.getComponent();
+            ComponentName component = detailIntent.getComponent();
             if (component == null) {
-                component = mIntent.resolveActivity(context.getPackageManager());
+                component = detailIntent.resolveActivity(context.getPackageManager());
             }
             if (component != null) {
                 // Intents found in the loop are all inserted at this one fixed index, so each
@@ -96,7 +96,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     throw new IllegalArgumentException(e);
                 }
             }
-            stack.add(mIntent);
+            stack.add(detailIntent);
             if (stack.isEmpty()) {
                 throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
             }
@@ -108,7 +108,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
             // With request code 0 and FLAG_UPDATE_CURRENT, each new notification overwrites the
             // extras of the previous PendingIntent.
-            PendingIntent mPendingIntent = PendingIntent.getActivities(context, 0, intents,
+            PendingIntent pendingIntent = PendingIntent.getActivities(context, 0, intents,
                     PendingIntent.FLAG_UPDATE_CURRENT, null);
 
 
@@ -118,7 +118,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             builder.setContentTitle(cursor.getString(cursor.getColumnIndex("word")));
             builder.setContentText(Html.fromHtml(cursor.getString(cursor.getColumnIndex("definition"))));
             builder.setSubText("Word of Day");
-            builder.setContentIntent(mPendingIntent);
+            builder.setContentIntent(pendingIntent);
             // -1 is Notification.DEFAULT_ALL (sound, vibration and lights), and flag 1 is
             // FLAG_SHOW_LIGHTS.
             builder.setDefaults(-1);
