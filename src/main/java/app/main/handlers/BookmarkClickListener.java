@@ -29,8 +29,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
         if (activity.dbHelper.isBookmarked(wordId)) {
             activity.dbHelper.deleteBookmark(wordId);
             bookmarkButton.setImageResource(R.drawable.ic_bookmark_border);
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity.getApplicationContext(), "Bookmark Deleted", 1).show();
+            Toast.makeText(activity.getApplicationContext(), "Bookmark Deleted", Toast.LENGTH_LONG).show();
         } else {
             SQLiteDatabase writableDatabase = activity.dbHelper.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
@@ -41,7 +40,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
             // not written.
             writableDatabase.insert("bookmark", null, contentValues);
             bookmarkButton.setImageResource(R.drawable.ic_bookmark_fill);
-            Toast.makeText(activity.getApplicationContext(), "Bookmark Added", 1).show();
+            Toast.makeText(activity.getApplicationContext(), "Bookmark Added", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -16,18 +16,16 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final void onInit(int status) {
         DetailActivity activity = this.activity;
         String text = this.text;
-        // Status 0 is TextToSpeech.SUCCESS.
-        if (status == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             int result = activity.textToSpeech.setLanguage(Locale.US);
             // Speech starts even if the language turns out unsupported; the toast only reports it
             // afterwards.
-            activity.textToSpeech.speak(text, 0, null, null);
-            // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED.
-            if (result == -1 || result == -2) {
-                Toast.makeText(activity.getApplicationContext(), "The Language is not supported!", 0).show();
+            activity.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                Toast.makeText(activity.getApplicationContext(), "The Language is not supported!", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(activity.getApplicationContext(), "TTS Initialization failed!", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
         }
     }
 

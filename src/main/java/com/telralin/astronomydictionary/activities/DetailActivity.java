@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -98,12 +99,11 @@ public class DetailActivity extends AppCompatActivity {
         float size = Float.valueOf(sizePref);
 
         wordView.setText(Html.fromHtml(word));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the chosen size also scales with the system
-        // font setting.
-        wordView.setTextSize(2, size);
+        // In sp, the chosen size also scales with the system font setting.
+        wordView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
 
         definitionView.setText(Html.fromHtml(definition));
-        definitionView.setTextSize(2, size);
+        definitionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
 
         bookmarkButton.setOnClickListener(new BookmarkClickListener(this, id, bookmarkButton, word, definition));
         speakButton.setOnClickListener(new SpeakClickListener(this));

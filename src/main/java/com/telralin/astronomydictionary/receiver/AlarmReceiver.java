@@ -119,10 +119,9 @@ public class AlarmReceiver extends BroadcastReceiver {
             builder.setContentText(Html.fromHtml(cursor.getString(cursor.getColumnIndex("definition"))));
             builder.setSubText("Word of Day");
             builder.setContentIntent(pendingIntent);
-            // -1 is Notification.DEFAULT_ALL (sound, vibration and lights), and flag 1 is
-            // FLAG_SHOW_LIGHTS.
-            builder.setDefaults(-1);
-            builder.setPriority(0);
+            // Sound, vibration and lights.
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             builder.setAutoCancel(true);
 
 
