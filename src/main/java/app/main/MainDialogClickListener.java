@@ -17,7 +17,6 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // The shared ad object must be set before this dialog is clicked, or requireNonNull
         // throws.

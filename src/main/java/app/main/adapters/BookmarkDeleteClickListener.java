@@ -8,7 +8,6 @@ public final class BookmarkDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BookmarkAdapter.BookmarkViewHolder holder = this.holder;
         // The row must be read before the delete, since the cursor is replaced afterwards.
         holder.adapter.cursor.moveToPosition(holder.getAdapterPosition());
         String id = holder.adapter.cursor.getString(0);

@@ -16,8 +16,6 @@ public final class DictionaryOpenDetailListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        DictionaryAdapter.DictionaryViewHolder holder = this.holder;
-        Context context = this.context;
         Objects.requireNonNull(holder);
         // Every open adds to the shared click count used by the ad code.
         AdHelper.clickCount++;

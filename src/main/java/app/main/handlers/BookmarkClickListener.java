@@ -19,11 +19,6 @@ public final class BookmarkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DetailActivity activity = this.activity;
-        String wordId = this.wordId;
-        ImageButton bookmarkButton = this.bookmarkButton;
-        String word = this.word;
-        String definition = this.definition;
         // Tapping toggles the bookmark, so the icon must always match the stored state after each
         // branch.
         if (activity.dbHelper.isBookmarked(wordId)) {

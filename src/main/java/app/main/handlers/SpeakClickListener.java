@@ -12,7 +12,6 @@ public final class SpeakClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DetailActivity activity = this.activity;
         String text = StringHelper.concat3(activity.wordView.getText().toString(), " \n\n", activity.definitionView.getText().toString());
         // A new engine is made on every click, and speaking waits for the init callback; the old
         // instance is shut down first.

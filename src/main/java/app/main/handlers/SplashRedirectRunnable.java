@@ -12,7 +12,6 @@ public final class SplashRedirectRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SplashScreen activity = this.activity;
         Objects.requireNonNull(activity);
         // Starts the main screen, then finishes the splash screen so back does not return to it.
         activity.startActivity(new Intent(activity, MainActivity.class));

@@ -14,8 +14,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public final void onInit(int status) {
-        DetailActivity activity = this.activity;
-        String text = this.text;
         if (status == TextToSpeech.SUCCESS) {
             int result = activity.textToSpeech.setLanguage(Locale.US);
             // Speech starts even if the language turns out unsupported; the toast only reports it

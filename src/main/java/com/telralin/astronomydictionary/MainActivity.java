@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.inputmethod.EditorInfo;
@@ -48,7 +47,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
@@ -69,8 +67,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean backPressedOnce = false;
     public RecyclerView recyclerView;
     public AdView adView;
-
-    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public void onBackPressed() {
@@ -99,9 +95,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         Context context = getApplicationContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
@@ -113,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         recyclerView.setAdapter(adapter);
 
         adView = findViewById(R.id.adView);
-        AdHelper.initAds(MainActivity.this);
+        AdHelper.initAds(this);
         AdHelper.loadBanner(this, adView, recyclerView);
 
         // Rewarded ad
@@ -145,7 +141,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 e.printStackTrace();
             }
             editor.putLong("rta_install_date", installDate.getTime());
-            installDate.toString();
         }
         // Launch count goes up by one on every creation of this activity, rotation included.
         editor.putInt("rta_launch_times", ratePreferences.getInt("rta_launch_times", 0) + 1);
@@ -155,22 +150,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         RateStore.launchTimes = ratePreferences.getInt("rta_launch_times", 0);
         RateStore.optOut = ratePreferences.getBoolean("rta_opt_out", false);
         RateStore.askLaterDate = new Date(ratePreferences.getLong("rta_ask_later_date", 0L));
-        SharedPreferences storedPreferences = getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
-        StringBuilder installInfo = new StringBuilder("Install Date: ");
-        installInfo.append(new Date(storedPreferences.getLong("rta_install_date", 0L))).toString();
-        storedPreferences.getInt("rta_launch_times", 0);
-        storedPreferences.getBoolean("rta_opt_out", false);
 
         // shown after 10 launches, or once 7 days passed since install and since "later"
         boolean showRateDialog;
         // Opt-out always wins; otherwise 10 or more launches show the dialog directly.
         if (!RateStore.optOut) {
             int launchTimes = RateStore.launchTimes;
-            // These checks throw if RateStore.config is null; RateStore sets it from the start.
+            // This check throws if RateStore.config is null; RateStore sets it from the start.
             Objects.requireNonNull(RateStore.config);
             if (launchTimes < 10) {
                 TimeUnit unit = TimeUnit.DAYS;
-                Objects.requireNonNull(RateStore.config);
                 // 7 days is 604800000 ms; both install and ask-later must be at least that old. A
                 // missing ask-later date reads as 0, so it never blocks.
                 long threshold = unit.toMillis(7);
@@ -187,14 +176,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             WeakReference<AlertDialog> dialogRef = RateStore.dialogRef;
             // Only one rate dialog at a time: skipped while an earlier dialog is still referenced.
             if (dialogRef == null || dialogRef.get() == null) {
-                Objects.requireNonNull(RateStore.config);
-                Objects.requireNonNull(RateStore.config);
-                Objects.requireNonNull(RateStore.config);
-                Objects.requireNonNull(RateStore.config);
-                Objects.requireNonNull(RateStore.config);
                 dialogBuilder.setTitle(R.string.rta_dialog_title);
                 dialogBuilder.setMessage(R.string.rta_dialog_message);
-                Objects.requireNonNull(RateStore.config);
                 dialogBuilder.setCancelable(true);
                 MarketClickListener marketListener = new MarketClickListener(this);
                 dialogBuilder.setPositiveButton(R.string.rta_dialog_ok, marketListener);
@@ -240,8 +223,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         // Sidebar
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         Objects.requireNonNull(drawerLayout);
         drawerLayout.addDrawerListener(toggle);
@@ -318,7 +301,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (menuItem.getItemId() == R.id.nav_settings) {
             startActivity(new Intent(this, SettingsActivity.class));
         }
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawer(GravityCompat.START);
         return false;
     }

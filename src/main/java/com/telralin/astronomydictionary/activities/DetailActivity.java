@@ -13,8 +13,6 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.appcompat.app.AppCompatActivity;
 import app.util.IntentHelper;
 

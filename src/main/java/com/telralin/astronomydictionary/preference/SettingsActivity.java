@@ -3,8 +3,6 @@ package com.telralin.astronomydictionary.preference;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,7 +11,6 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
@@ -71,8 +68,6 @@ public class SettingsActivity extends AppCompatActivity {
      */
     public static class SettingsFragment extends PreferenceFragmentCompat {
 
-        public static final int INITIAL_STATE = 0;
-
         @Override
         public void onCreatePreferences(Bundle bundle, String rootKey) {
             // Inflate the preference hierarchy and install it as the root screen
@@ -83,9 +78,7 @@ public class SettingsActivity extends AppCompatActivity {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
             Context context = getContext();
-            Preference inflated;
-            inflated = preferenceManager.inflateFromResource(context, R.xml.prefs_main, null);
-            PreferenceScreen screen = (PreferenceScreen) inflated;
+            PreferenceScreen screen = preferenceManager.inflateFromResource(context, R.xml.prefs_main, null);
             Preference root = screen;
             if (rootKey != null) {
                 root = screen.findPreference(rootKey);
